@@ -70,6 +70,7 @@ class EntityLogTest {
         assertEquals("保存", insert.getValue());
         assertEquals("用户", insert.getTableDesc());
         insert.getColumns().forEach(column -> assertNull(column.getOldValue()));
+        assertEquals(user.getId(), insert.getColumns().get(0).getNewValue());
         assertEquals(2, update.getColumns().size());
         ColumnLogDTO name = update.getColumns().get(1);
         assertEquals("姓名 a b", name.getColumnText() + " " + name.getOldValue() + " " + name.getNewValue());
